@@ -8,8 +8,8 @@ import android.view.Window;
 public class Splash extends Activity  {
     private long ms=0;
     private long splashTime=2000;
-    private boolean splashActive = true;
-    private boolean paused=false;
+    private volatile boolean splashActive = true;
+    private volatile boolean paused=false;
  
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,12 +30,22 @@ public class Splash extends Activity  {
                 } catch(Exception e) {}
                 finally
                 {
-                    // Runs in finally, so AVRActivity starts even if the sleep is interrupted.
+                    // Runs in finally, so AVRActivity starts even if the sleep is interrupted,
+                    // unless the splash was closed.
                     Intent intent = new Intent(Splash.this,AVRActivity.class);
-                    startActivity(intent);
+                    if (splashActive) startActivity(intent);
                 }
                 }
         };
         mythread.start();
     }
+
+    @Override
+    protected void onPause() { super.onPause(); paused=true; }
+
+    @Override
+    protected void onResume() { super.onResume(); paused=false; }
+
+    @Override
+    protected void onDestroy() { super.onDestroy(); splashActive=false; }
 }
