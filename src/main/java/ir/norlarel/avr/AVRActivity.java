@@ -123,9 +123,9 @@ public class AVRActivity extends Activity  {
 		{
 			// The click passes the lowercased name, e.g. "ATmega8" becomes "atmega8", under the
 			// extra key "str1" to whatever activity handles the "ir.norlarel.Viewer" action.
-			Intent cdvew = new Intent("ir.norlarel.Viewer");
-			cdvew.putExtra("str1",microNames[position].toLowerCase());
-			startActivity(cdvew);
+			Intent intent = new Intent("ir.norlarel.Viewer");
+			intent.putExtra("str1",microNames[position].toLowerCase());
+			startActivity(intent);
 	    	}
 });
 
@@ -178,9 +178,9 @@ public boolean onOptionsItemSelected(MenuItem item) {
 private void CreateMenu(Menu menu)
 {
     // The item id 0 given here is the one MenuChoice matches to show the info dialog.
-    MenuItem mnu1 = menu.add(0, 0, 0, "Info");
-    mnu1.setAlphabeticShortcut('a');
-    mnu1.setIcon(R.drawable.help);
+    MenuItem infoItem = menu.add(0, 0, 0, "Info");
+    infoItem.setAlphabeticShortcut('a');
+    infoItem.setIcon(R.drawable.help);
 }
 private boolean MenuChoice(MenuItem item)
 {
