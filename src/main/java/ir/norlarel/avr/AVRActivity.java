@@ -115,7 +115,7 @@ public class AVRActivity extends Activity  {
       int[] to = { R.id.txt , R.id.flag , R.id.flash , R.id.sram , R.id.eeprom  };
  
       SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), aList, R.layout.listview_layout, from, to);
-      ListView listView = (ListView) findViewById(R.id.listView1);
+      ListView listView = findViewById(R.id.listView1);
       listView.setAdapter(adapter);
       listView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 	{

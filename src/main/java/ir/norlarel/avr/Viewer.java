@@ -10,7 +10,7 @@ public class Viewer extends Activity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viewer);
         // "str1" holds the lower-case chip name that AVRActivity sends; its page ships in assets.
-        WebView webView = (WebView) findViewById(R.id.webView1);
+        WebView webView = findViewById(R.id.webView1);
         webView.loadUrl("file:///android_asset/" + getIntent().getStringExtra("str1") + ".html");
     }
 }
