@@ -178,7 +178,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 private void CreateMenu(Menu menu)
 {
     // The item id 0 given here is the one MenuChoice matches to show the info dialog.
-    MenuItem infoItem = menu.add(0, 0, 0, "Info");
+    MenuItem infoItem = menu.add(Menu.NONE, 0, Menu.NONE, "Info");
     infoItem.setAlphabeticShortcut('a');
     infoItem.setIcon(R.drawable.help);
 }
